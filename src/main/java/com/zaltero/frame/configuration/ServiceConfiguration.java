@@ -200,7 +200,9 @@ public class ServiceConfiguration implements Cloneable {
 	 */
 	public Object clone() throws CloneNotSupportedException {
 		ServiceConfiguration cloneConfig = (ServiceConfiguration) super.clone();
-		// Gives the clone its own properties map, so puts on it do not reach this configuration.
+		// Gives the clone its own bindings and properties maps, so changes to them do not reach
+		// this configuration.
+		cloneConfig.bindings = new HashMap<String,BindingConfiguration>();
 		cloneConfig.copyFrom(this);
 		return cloneConfig;
 	}
@@ -437,7 +439,7 @@ public class ServiceConfiguration implements Cloneable {
 	public Class getServiceClass() {
 		// Loaded once and cached until setClassName changes the name.
 		if (serviceClass == null && className != null)
-			serviceClass = getClassForName(getClassName(), classLoader);
+			serviceClass = getClassForName(getClassName(), getClassLoader());
 		return serviceClass;
 	}
 
@@ -448,7 +450,7 @@ public class ServiceConfiguration implements Cloneable {
 	 */
 	public Class getServiceInterface() {
 		if (serviceInterfaceClass == null && interfaceName != null)
-			serviceInterfaceClass = getClassForName(interfaceName, classLoader);
+			serviceInterfaceClass = getClassForName(interfaceName, getClassLoader());
 		return serviceInterfaceClass;
 	}
 

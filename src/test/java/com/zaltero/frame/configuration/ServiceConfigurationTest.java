@@ -35,6 +35,12 @@ public class ServiceConfigurationTest {
 		config.setClassName("java.util.LinkedList");
 		assertSame(java.util.LinkedList.class, config.getServiceClass());
 
+		ServiceConfiguration noLoader = new ServiceConfiguration();
+		noLoader.setClassName("java.util.ArrayList");
+		noLoader.setInterfaceName("java.util.List");
+		assertSame(ArrayList.class, noLoader.getServiceClass());
+		assertSame(List.class, noLoader.getServiceInterface());
+
 		config.setClassName("no.such.Service");
 		try {
 			config.getServiceClass();
@@ -152,6 +158,9 @@ public class ServiceConfigurationTest {
 		assertEquals(Arrays.asList(audit), clone.getInterceptorConfigurationFor("save"));
 		clone.updateProperty("added", "x");
 		assertNull(source.getProperty("added"));
+		clone.updateBinding(local, "save, stop");
+		assertEquals(Arrays.asList(audit), source.getInterceptorConfigurationFor("save"));
+		assertFalse(source.getBindings().containsKey("stop"));
 	}
 
 	@Test
