@@ -45,7 +45,7 @@ public class BindingConfiguration {
 		// with both 5s still in arrival order.
 		Collections.sort(this.interceptors, new Comparator() {
 			public int compare(Object o1, Object o2) {
-				return ((InterceptorConfiguration)o1).getOrder()-((InterceptorConfiguration)o2).getOrder();
+				return Integer.compare(((InterceptorConfiguration)o1).getOrder(), ((InterceptorConfiguration)o2).getOrder());
 			}
 		});
 	}	

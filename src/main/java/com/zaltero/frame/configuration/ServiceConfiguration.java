@@ -200,9 +200,10 @@ public class ServiceConfiguration implements Cloneable {
 	 */
 	public Object clone() throws CloneNotSupportedException {
 		ServiceConfiguration cloneConfig = (ServiceConfiguration) super.clone();
-		// Gives the clone its own bindings and properties maps, so changes to them do not reach
-		// this configuration.
+		// Gives the clone its own bindings and properties maps and merge list, so changes to them
+		// do not reach this configuration.
 		cloneConfig.bindings = new HashMap<String,BindingConfiguration>();
+		cloneConfig.mergeProperties = new LinkedList<String>(mergeProperties);
 		cloneConfig.copyFrom(this);
 		return cloneConfig;
 	}

@@ -161,6 +161,12 @@ public class ServiceConfigurationTest {
 		clone.updateBinding(local, "save, stop");
 		assertEquals(Arrays.asList(audit), source.getInterceptorConfigurationFor("save"));
 		assertFalse(source.getBindings().containsKey("stop"));
+		source.updateProperty("tags", new ArrayList<String>(Arrays.asList("own")));
+		clone.updateProperty("tags", new ArrayList<String>(Arrays.asList("c")), true);
+		ServiceConfiguration parent = new ServiceConfiguration();
+		parent.updateProperty("tags", new ArrayList<String>(Arrays.asList("p")));
+		source.setParent(parent);
+		assertEquals(Arrays.asList("own"), source.getProperty("tags"));
 	}
 
 	@Test
