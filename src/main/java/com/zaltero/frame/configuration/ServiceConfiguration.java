@@ -318,7 +318,7 @@ public class ServiceConfiguration implements Cloneable {
 		StringTokenizer tokenizer = new StringTokenizer(adjustedMethodList, ", \n");
 		while (tokenizer.hasMoreTokens()) {
 			String methodPattern = tokenizer.nextToken();
-			BindingConfiguration binding = (BindingConfiguration) bindings.get(methodPattern);
+			BindingConfiguration binding = bindings.get(methodPattern);
 			
 			if (binding == null) {
 				binding = new BindingConfiguration();
