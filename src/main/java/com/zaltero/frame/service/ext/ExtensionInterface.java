@@ -17,6 +17,6 @@ public interface ExtensionInterface {
 
 	public abstract int getOrder();
 
-	public abstract void setOrder(int i);
+	public abstract void setOrder(int order);
 
 }
