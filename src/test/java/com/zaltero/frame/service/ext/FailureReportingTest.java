@@ -18,7 +18,7 @@ public class FailureReportingTest {
 			public ActivityAttributeType getActivityType() { return ActivityAttributeType.PRE; }
 			public void setActivityType(ActivityAttributeType activityType) {}
 			public int getOrder() { return 0; }
-			public void setOrder(int i) {}
+			public void setOrder(int order) {}
 		};
 	}
 
